@@ -62,7 +62,7 @@ class DynamicModuleViewModel @Inject constructor(
             // A failure that is not a SplitInstallException has no error code, so -1 is used and
             // it reads as "Unknown Error: -1".
             val errorCode = e?.errorCode ?: -1
-            val errorMessage = when (errorCode) {
+            val errorMessage = if (e == null) "Unknown Error: $errorCode" else when (errorCode) {
                 SplitInstallErrorCode.INSUFFICIENT_STORAGE -> "Insufficient Storage"
                 SplitInstallErrorCode.NETWORK_ERROR -> "No Internet Connection"
                 SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED -> "Active Session Limit Exceeded"
